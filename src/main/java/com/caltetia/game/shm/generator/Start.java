@@ -187,7 +187,7 @@ class Start
         if( inputFile == null )
         {
             
-            System.err.println("ERROR: No input file provided! Use --shm-input <filename>");
+            System.err.println("ERROR: No input file provided! Use --input <filename>");
             return 1;
             
             
@@ -198,7 +198,7 @@ class Start
         if( outputPrefix == null )
         {
             
-            System.err.println("ERROR: No ouput prefix provided! Use --shm-output-prefix <prefix>");
+            System.err.println("ERROR: No output prefix provided! Use --output-prefix <prefix>");
             return 1;
             
             

@@ -88,8 +88,12 @@ public class StartTest
         String in = input.getPath(), dir = outDir.getPath();
         assertFailsWithoutFiles(run("--input", in, "--output-dir", dir, "--output-prefix"));
         assertFailsWithoutFiles(run("--input", in, "--output-prefix", "out", "--output-dir", dir, "--verbose"));
+        err.reset();
         assertFailsWithoutFiles(run("--output-prefix", "out", "--output-dir", dir));
+        assertTrue(err.toString(), err.toString().contains("Use --input <filename>"));
+        err.reset();
         assertFailsWithoutFiles(run("--input", in, "--output-dir", dir));
+        assertTrue(err.toString(), err.toString().contains("Use --output-prefix <prefix>"));
 
         assertEquals(0, run("--INPUT", in, "--output-prefix", "out", "--output-dir", dir));
         assertTrue(new File(outDir, "out.h").isFile());
