@@ -26,6 +26,7 @@ class Start
      * At most one writer is held, with the same rules as the reader.
      */
     private BufferedWriter  currentWriter;      // Current open writer
+    private boolean         readFailed;         // Set when ioReadLine fails with an IOException
     
     /**
      * A section is added only when its #end is read, so sections keep file order.
@@ -347,7 +348,7 @@ class Start
         } // End of writer I/O open
         
         
-        // The writer is buffered, so the content reaches the file when ioClose closes it.
+        // ioWrite flushes the buffered writer, so the content has reached the file when it returns.
         if( ioWrite(headerFileString) == false )
         {
             
@@ -862,6 +863,14 @@ class Start
         } // End of line processing loop
         
         
+        // A read error ended the loop early, so the input is incomplete.
+        if( readFailed )
+        {
+            System.err.println("ERROR: Couldn't read input file " + fileName);
+            errorOccured = true;
+        }
+        
+        
         // Close any open reader I/O state.
         ioClose(ShmIOType.READER);
         
@@ -992,8 +1001,8 @@ class Start
         catch(IOException e)
         {
             
-            // A read error also returns null, which the line loop handles exactly like end of
-            // file.
+            // A read error also returns null and ends the line loop, so it is noted for the caller.
+            readFailed = true;
             return null;
             
             
@@ -1007,7 +1016,7 @@ class Start
     
     /**
      * Writes the whole string to the buffered writer. Returns false if no writer was opened or the
-     * write throws.
+     * write or flush throws.
      */
     private boolean ioWrite(String line)
     {
@@ -1022,8 +1031,9 @@ class Start
         try
         {
             
-            // Data may stay in the buffer until ioClose closes the writer.
+            // Flush here, so that a failure to write out the buffer is reported as well.
             currentWriter.write(line);
+            currentWriter.flush();
             
             
         }
