@@ -267,7 +267,6 @@ class Start
         
         // Extern lines are collected apart so that all of them follow all macros in the header.
         String  headerFileVarDecls = new String();
-        String  sourceFileVarDecls = new String();
         
         for(ShmSection section : sections)
         {
@@ -321,7 +320,6 @@ class Start
         headerFileString += "\n/* Variable declarations */\n";
         headerFileString += headerFileVarDecls;
         
-        sourceFileString += sourceFileVarDecls;
         
         
         
