@@ -698,13 +698,13 @@ class Start
                                 /* Increment the field selector bits and
                                  * clear the fill bit.
                                  */
-                                short newFillMode = (short) (((dataBits & 12) >> 2) + 1);
+                                int nextField = ((dataBits & 12) >> 2) + 1;
                                 // Example: 5 (name field, filling) becomes 8 (value field, empty).
                                 // The field bits and the fill bit are cleared, then the field is
                                 // set to the old field + 1.
                                 dataBits &= ~12;
                                 dataBits &= ~1;
-                                dataBits |= newFillMode << 2;
+                                dataBits |= nextField << 2;
                                 
                                 
                             } // End of no-value-check
